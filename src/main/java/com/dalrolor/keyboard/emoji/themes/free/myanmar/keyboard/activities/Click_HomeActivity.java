@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrolor.keyboard.emoji.themes.free.myanmar.keyboard.Click_CheckNetworkState;
+import com.dalrolor.keyboard.emoji.themes.free.myanmar.keyboard.Click_SliderAdapter;
 import com.dalrolor.keyboard.emoji.themes.free.myanmar.keyboard.R;
 import com.dalrolor.keyboard.emoji.themes.free.myanmar.keyboard.utils.ClickThemeItemClickedCallback;
 import com.dalrolor.keyboard.emoji.themes.free.myanmar.keyboard.utils.ClickThemesRecyclerAdapter;
@@ -41,6 +42,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.muddzdev.styleabletoast.StyleableToast;
+import com.smarteist.autoimageslider.SliderView;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -126,6 +128,11 @@ public class Click_HomeActivity extends AppCompatActivity implements NavigationV
                 }
             }, 2000);
         }
+        SliderView sliderView = findViewById(R.id.imageSlider);
+        Click_SliderAdapter sliderAdapter = new Click_SliderAdapter(this);
+        sliderAdapter.setCount(5);
+        sliderView.setSliderAdapter(sliderAdapter);
+
         recyclerView = findViewById(R.id.recyclerView);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
 

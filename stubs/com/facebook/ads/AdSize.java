@@ -1,0 +1,4 @@
+// Stand-in for Facebook's Audience Network SDK (an ad service, not rebuilt here): no ad is ever shown.
+package com.facebook.ads;
+
+public enum AdSize { BANNER_HEIGHT_50 }

@@ -1,0 +1,8 @@
+// Stand-in for Facebook's Audience Network SDK (an ad service, not rebuilt here): no ad is ever shown.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
