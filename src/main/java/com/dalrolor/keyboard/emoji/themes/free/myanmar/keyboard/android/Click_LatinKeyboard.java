@@ -39,6 +39,12 @@ class Click_LatinKeyboard extends Keyboard {
             mEnterKey = key;
         } else if (key.codes[0] == 32) {
             mSpaceKey = key;
+        } else if (key.codes[0] == KEYCODE_MODE_CHANGE) {
+            mModeChangeKey = key;
+            mSavedModeChangeKey = new LatinKey(res, parent, x, y, parser);
+        } else if (key.codes[0] == Click_LatinKeyboardView.KEYCODE_LANGUAGE_SWITCH) {
+            mLanguageSwitchKey = key;
+            mSavedLanguageSwitchKey = new LatinKey(res, parent, x, y, parser);
         }
         return key;
     }
