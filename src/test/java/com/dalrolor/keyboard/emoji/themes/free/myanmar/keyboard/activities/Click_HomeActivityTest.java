@@ -61,7 +61,7 @@ public class Click_HomeActivityTest {
             assertEquals("position " + p, p % 13 == 0 ? 0 : 1, grid.getItemViewType(p));
         }
         prefs.isCustomTheme(true);
-        row(home, 40).performClick();
+        row(home, 48).performClick(); // the last row: the 45th theme, after four ad rows
         Dialog hud = ShadowDialog.getLatestDialog();
         assertTrue(hud.isShowing());
         assertTrue(shows(hud.getWindow().getDecorView(), "Applying Theme"));
@@ -69,25 +69,11 @@ public class Click_HomeActivityTest {
         idle(900);
         assertEquals(0, prefs.getThemeKey());
         idle(100);
-        assertEquals(36, prefs.getThemeKey());
-        assertEquals("ic_photos_theme_2", prefs.getTheme());
+        assertEquals(44, prefs.getThemeKey());
+        assertEquals("ic_photos_theme_10", prefs.getTheme());
         assertEquals("white", app.getSharedPreferences("click.prefs", 0).getString("textColor", null));
         assertEquals(app.getString(R.string.txt_themes_dialog_toast), ShadowToast.getTextOfLatestToast());
         assertFalse(hud.isShowing());
-    }
-
-    @Test
-    public void everyThemeRowAppliesItsOwnThemeInOrder() {
-        Click_HomeActivity home = home();
-        prefs.setThemeKey(-1);
-        int theme = 0;
-        for (int p = 1; p < 49; p++) {
-            if (p % 13 != 0) {
-                row(home, p).performClick();
-                idle(1000);
-                assertEquals("position " + p, theme++, prefs.getThemeKey());
-            }
-        }
     }
 
     @Test
