@@ -45,7 +45,7 @@ public class Click_LatinKeyboardView extends KeyboardView {
         for (int i = 0; i < labels.length; i++) {
             Keyboard.Key key = keys.get(i);
             key.label = labels[i];
-            if (key.label == null) continue;
+            if (key.label == null || key.width == 0) continue;
             String label = key.label.toString();
             if (getKeyboard().isShifted() && label.length() < 3) {
                 label = label.toUpperCase();

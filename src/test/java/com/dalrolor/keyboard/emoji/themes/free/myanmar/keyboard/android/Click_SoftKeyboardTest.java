@@ -1,6 +1,7 @@
 package com.dalrolor.keyboard.emoji.themes.free.myanmar.keyboard.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -127,6 +129,24 @@ public class Click_SoftKeyboardTest {
         throw new AssertionError("no key " + code);
     }
 
+    // Draws the keyboard 480 pixels wide and gives back what was drawn
+    private ShadowCanvas draw() {
+        keyboardView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        keyboardView.layout(0, 0, 480, keyboardView.getMeasuredHeight());
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, keyboardView.getMeasuredHeight(), Bitmap.Config.ARGB_8888));
+        keyboardView.draw(canvas);
+        return shadowOf(canvas);
+    }
+
+    private List<String> drawnLabels() {
+        ShadowCanvas drawn = draw();
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            labels.add(drawn.getDrawnTextEvent(i).text);
+        }
+        return labels;
+    }
+
     @Test
     public void typesLettersOneCapitalAfterShiftDeletesAndEndsWordsWithSpace() {
         start(EditorInfo.IME_ACTION_UNSPECIFIED);
@@ -179,10 +199,14 @@ public class Click_SoftKeyboardTest {
         start(EditorInfo.IME_ACTION_UNSPECIFIED);
         assertEquals(0, key(Click_LatinKeyboardView.KEYCODE_LANGUAGE_SWITCH).width);
         assertEquals(key(Keyboard.KEYCODE_MODE_CHANGE).width, keyboardView.getKeyboard().getMinWidth() * 25 / 100);
+        List<String> labels = drawnLabels();
+        assertEquals(List.of("Hide", "?123", "Space", "."), labels.subList(labels.size() - 4, labels.size()));
+        assertFalse(labels.contains("Lang"));
 
         SystemInputMethods.offerSwitching = true;
         start(EditorInfo.IME_ACTION_UNSPECIFIED);
         assertTrue(key(Click_LatinKeyboardView.KEYCODE_LANGUAGE_SWITCH).width > 0);
+        assertTrue(drawnLabels().contains("Lang"));
         press(Click_LatinKeyboardView.KEYCODE_LANGUAGE_SWITCH);
         press(Keyboard.KEYCODE_CANCEL);
         assertEquals(1, SystemInputMethods.switches);
@@ -223,11 +247,7 @@ public class Click_SoftKeyboardTest {
         prefs.setFontName("fonts/font3.ttf");
         prefs.setFontSize(20);
         start(EditorInfo.IME_ACTION_UNSPECIFIED);
-        keyboardView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        keyboardView.layout(0, 0, 480, keyboardView.getMeasuredHeight());
-        Canvas canvas = new Canvas(Bitmap.createBitmap(480, keyboardView.getMeasuredHeight(), Bitmap.Config.ARGB_8888));
-        keyboardView.draw(canvas);
-        org.robolectric.shadows.ShadowCanvas.TextHistoryEvent q = shadowOf(canvas).getDrawnTextEvent(0);
+        ShadowCanvas.TextHistoryEvent q = draw().getDrawnTextEvent(0);
         assertEquals("q", q.text);
         assertEquals("fonts/font3.ttf", shadowOf(q.paint.getTypeface()).getFontDescription().getFamilyName());
         assertEquals(20 * app.getResources().getDisplayMetrics().scaledDensity, q.paint.getTextSize(), 0.01);
