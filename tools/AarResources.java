@@ -3,7 +3,6 @@
 // output, and runs Debian's aapt once over the app's and the AARs' resources to make R and the .ap_.
 // Usage: java tools/AarResources.java <project dir> <main AAR list> <test AAR list>
 import java.io.*;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
 import java.util.regex.*;
@@ -77,11 +76,9 @@ public class AarResources {
             int tag = in.readUnsignedByte();
             out.writeByte(tag);
             if (tag == 1) {
-                String s = new String(in.readNBytes(in.readUnsignedShort()), StandardCharsets.UTF_8);
+                String s = in.readUTF(); // the class file's modified UTF-8, as DataInput reads and writes it
                 for (String[] pair : SUPPORT_TO_ANDROIDX) s = s.replace(pair[0], pair[1]);
-                byte[] b = s.getBytes(StandardCharsets.UTF_8);
-                out.writeShort(b.length);
-                out.write(b);
+                out.writeUTF(s);
             } else {
                 int size = tag == 5 || tag == 6 ? 8 : tag == 7 || tag == 8 || tag == 16 || tag == 19 || tag == 20 ? 2
                         : tag == 15 ? 3 : 4;

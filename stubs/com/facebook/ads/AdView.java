@@ -21,4 +21,9 @@ public class AdView extends View implements Ad {
             if (mListener != null) mListener.onError(this, AdError.NO_FILL);
         });
     }
+
+    // The ad is let go: a pending answer reaches no listener
+    public void destroy() {
+        mListener = null;
+    }
 }

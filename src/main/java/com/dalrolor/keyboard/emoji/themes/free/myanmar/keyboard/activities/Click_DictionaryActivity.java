@@ -52,7 +52,6 @@ public class Click_DictionaryActivity extends AppCompatActivity {
                     Click_DatabaseManager dbm = new Click_DatabaseManager(Click_DictionaryActivity.this);
                     Cursor c = dbm.checkWord(editEnterWord.getText().toString());
                     if (c.getCount() > 0) {
-                        dbm.insertNewRecord(editEnterWord.getText().toString());
                         new StyleableToast.Builder(getApplicationContext())
                                 .text(getString(R.string.toast_already_exist))
                                 .textColor(Color.WHITE)
@@ -66,6 +65,8 @@ public class Click_DictionaryActivity extends AppCompatActivity {
                                 .backgroundColor(getResources().getColor(R.color.toast_color))
                                 .show();
                     }
+                    c.close();
+                    dbm.close();
                 }
             }
         });

@@ -31,6 +31,7 @@ public class Click_FontFamilyActivity extends AppCompatActivity {
 
     Click_MyPrefs prefs;
     private KProgressHUD hud;
+    private AdView adView;
 
 
     @Override
@@ -323,6 +324,7 @@ public class Click_FontFamilyActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        adView.destroy();
         super.onDestroy();
     }
 
@@ -339,7 +341,7 @@ public class Click_FontFamilyActivity extends AppCompatActivity {
 
     private void initBannerAds() {
         final LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerContainer);
-        AdView adView = new AdView(Click_FontFamilyActivity.this, getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(Click_FontFamilyActivity.this, getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
 
         // Add the ad view to your activity layout
         ClickThisAppNewAds.loadFbBannerAd(adContainer, adView);

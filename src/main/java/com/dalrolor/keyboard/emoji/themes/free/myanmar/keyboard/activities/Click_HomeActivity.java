@@ -188,7 +188,7 @@ public class Click_HomeActivity extends AppCompatActivity implements NavigationV
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            case IMAGE_PICK: {
+            case 101: {
 
                 if (grantResults.length > 0 && grantResults[0]
                         == PackageManager.PERMISSION_GRANTED) {

@@ -24,7 +24,8 @@ import com.dalrolor.keyboard.emoji.themes.free.myanmar.keyboard.R;
 import com.dalrolor.keyboard.emoji.themes.free.myanmar.keyboard.database.Click_DatabaseManager;
 import com.dalrolor.keyboard.emoji.themes.free.myanmar.keyboard.utils.Click_MyPrefs;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 // The input method: types into the editor with the keyboards of res/xml, themed, in the chosen font
 // and sound, suggesting and learning the words of the user dictionary.
@@ -96,9 +97,9 @@ public class Click_SoftKeyboard extends InputMethodService implements KeyboardVi
     private void applyTheme() {
         String theme = mPrefs.getTheme();
         if (mPrefs.isCustomTheme()) {
-            try {
-                mRootView.setBackground(Drawable.createFromStream(getContentResolver().openInputStream(Uri.parse(theme)), theme));
-            } catch (FileNotFoundException e) {
+            try (InputStream picture = getContentResolver().openInputStream(Uri.parse(theme))) {
+                mRootView.setBackground(Drawable.createFromStream(picture, theme));
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else if (theme.startsWith("#")) {

@@ -49,7 +49,8 @@ public class Click_DatabaseManager extends SQLiteOpenHelper {
     public List<String> getWordsStartingWith(String prefix) {
         List<String> words = new ArrayList<>();
         Cursor c = getReadableDatabase().query(true, TABLE_WORDS, new String[]{COLUMN_WORD},
-                COLUMN_WORD + " LIKE ?", new String[]{prefix + "%"},
+                COLUMN_WORD + " LIKE ? ESCAPE '\\'",
+                new String[]{prefix.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%"},
                 null, null, COLUMN_WORD, "10");
         while (c.moveToNext()) {
             words.add(c.getString(0));

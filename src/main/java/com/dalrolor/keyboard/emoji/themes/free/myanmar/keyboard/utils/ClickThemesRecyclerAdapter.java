@@ -22,12 +22,15 @@ public class ClickThemesRecyclerAdapter extends RecyclerView.Adapter<ClickThemes
     private Context mContext;
     private final int[] arrayItems;
     private ClickThemeItemClickedCallback callback;
+    // The grid keeps the rows of the connection it was made with
+    private final boolean online;
 
 
     public ClickThemesRecyclerAdapter(Context mContext, int[] arrayItems, ClickThemeItemClickedCallback callback) {
         this.mContext = mContext;
         this.arrayItems = arrayItems;
         this.callback = callback;
+        this.online = Click_CheckNetworkState.isNetworkAvailable(mContext);
     }
 
     @NonNull
@@ -76,7 +79,7 @@ public class ClickThemesRecyclerAdapter extends RecyclerView.Adapter<ClickThemes
 
     @Override
     public int getItemCount() {
-        if (Click_CheckNetworkState.isNetworkAvailable(mContext)) {
+        if (online) {
             int length = arrayItems.length + Math.round(arrayItems.length / 12 + 1);
             return length;
         } else {

@@ -60,6 +60,9 @@ public class Click_HomeActivityTest {
         for (int p = 0; p < 49; p++) {
             assertEquals("position " + p, p % 13 == 0 ? 0 : 1, grid.getItemViewType(p));
         }
+        // the connection drops while the grid is on screen: its rows stay as they were
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals(49, grid.getItemCount());
         prefs.isCustomTheme(true);
         row(home, 48).performClick(); // the last row: the 45th theme, after four ad rows
         Dialog hud = ShadowDialog.getLatestDialog();

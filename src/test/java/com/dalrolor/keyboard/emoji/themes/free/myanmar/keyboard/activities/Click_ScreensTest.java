@@ -57,6 +57,7 @@ public class Click_ScreensTest {
         assertEquals(1, stored("mingalaba"));
         dictionary.findViewById(R.id.btnInsert).performClick();
         assertToast(R.string.toast_already_exist);
+        assertEquals(1, stored("mingalaba"));
     }
 
     @Test
