@@ -73,7 +73,7 @@ class Click_LatinKeyboard extends Keyboard {
     }
 
     // Picks the enter key's icon and label for the editor action, tinted by the current theme.
-    @SuppressWarnings({"ConstantConditions", "UnusedAssignment", "ResultOfMethodCallIgnored", "deprecation", "BooleanMethodIsAlwaysInverted"})
+    @SuppressWarnings("deprecation")
     void setImeOptions(Resources rs, int options) {
 
 
@@ -81,7 +81,7 @@ class Click_LatinKeyboard extends Keyboard {
             return;
         }
         mPrefs = new Click_MyPrefs(myContext);
-        final int black = mPrefs.getThemeKey();
+        final int themeKey = mPrefs.getThemeKey();
 
         switch (options & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION)) {
             case EditorInfo.IME_ACTION_GO:
@@ -90,189 +90,189 @@ class Click_LatinKeyboard extends Keyboard {
                 mEnterKey.label = rs.getText(R.string.label_go_key);
                 break;
             case EditorInfo.IME_ACTION_NEXT:
-                if (black==0) {
+                if (themeKey==0) {
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_black);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==1){
+                }else if (themeKey==1){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_blue);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==2){
+                }else if (themeKey==2){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_red);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==3){
+                }else if (themeKey==3){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_purple);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==4){
+                }else if (themeKey==4){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_black);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==5){
+                }else if (themeKey==5){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_blue);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==6){
+                }else if (themeKey==6){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_red);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==7){
+                }else if (themeKey==7){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_purple);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==8){
+                }else if (themeKey==8){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_black);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
                 }
-                else if (black==9){
+                else if (themeKey==9){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_black);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==10){
+                }else if (themeKey==10){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==11){
+                }else if (themeKey==11){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_blue);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==12){
+                }else if (themeKey==12){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_red);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==13){
+                }else if (themeKey==13){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_purple);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==14){
+                }else if (themeKey==14){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_neon);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==15){
+                }else if (themeKey==15){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==16){
+                }else if (themeKey==16){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_neon);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==17){
+                }else if (themeKey==17){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_purple);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==18){
+                }else if (themeKey==18){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_green);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==19){
+                }else if (themeKey==19){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_yellow);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==20){
+                }else if (themeKey==20){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==21){
+                }else if (themeKey==21){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==22){
+                }else if (themeKey==22){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==23){
+                }else if (themeKey==23){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==24){
+                }else if (themeKey==24){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==25){
+                }else if (themeKey==25){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==26){
+                }else if (themeKey==26){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==27){
+                }else if (themeKey==27){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==28){
+                }else if (themeKey==28){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==29){
+                }else if (themeKey==29){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
                 }
-                else if (black==30){
+                else if (themeKey==30){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==31){
+                }else if (themeKey==31){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==32){
+                }else if (themeKey==32){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==33){
+                }else if (themeKey==33){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==34){
+                }else if (themeKey==34){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==35){
+                }else if (themeKey==35){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==36){
+                }else if (themeKey==36){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==37){
+                }else if (themeKey==37){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==38){
+                }else if (themeKey==38){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==39){
+                }else if (themeKey==39){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==40){
+                }else if (themeKey==40){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==41){
+                }else if (themeKey==41){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==42){
+                }else if (themeKey==42){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==43){
+                }else if (themeKey==43){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==44){
+                }else if (themeKey==44){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
-                }else if (black==45){
+                }else if (themeKey==45){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_next_white);
                     mEnterKey.label = rs.getText(R.string.label_next_key);
@@ -283,187 +283,187 @@ class Click_LatinKeyboard extends Keyboard {
                 }
                 break;
             case EditorInfo.IME_ACTION_SEND:
-                if (black==0) {
+                if (themeKey==0) {
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==1){
+                }else if (themeKey==1){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==2){
+                }else if (themeKey==2){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==3){
+                }else if (themeKey==3){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==4){
+                }else if (themeKey==4){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==5){
+                }else if (themeKey==5){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==6){
+                }else if (themeKey==6){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==7){
+                }else if (themeKey==7){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==8){
+                }else if (themeKey==8){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==9){
+                }else if (themeKey==9){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==10){
+                }else if (themeKey==10){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==11){
+                }else if (themeKey==11){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==12){
+                }else if (themeKey==12){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==13){
+                }else if (themeKey==13){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==14){
+                }else if (themeKey==14){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==15){
+                }else if (themeKey==15){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==16){
+                }else if (themeKey==16){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==17){
+                }else if (themeKey==17){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==18){
+                }else if (themeKey==18){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==19){
+                }else if (themeKey==19){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==20){
+                }else if (themeKey==20){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==21){
+                }else if (themeKey==21){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==22){
+                }else if (themeKey==22){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==23){
+                }else if (themeKey==23){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==24){
+                }else if (themeKey==24){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==25){
+                }else if (themeKey==25){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==26){
+                }else if (themeKey==26){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==27){
+                }else if (themeKey==27){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==28){
+                }else if (themeKey==28){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==29){
+                }else if (themeKey==29){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==30){
+                }else if (themeKey==30){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==31){
+                }else if (themeKey==31){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==32){
+                }else if (themeKey==32){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==33){
+                }else if (themeKey==33){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==34){
+                }else if (themeKey==34){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==35){
+                }else if (themeKey==35){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==36){
+                }else if (themeKey==36){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==37){
+                }else if (themeKey==37){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==38){
+                }else if (themeKey==38){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==39){
+                }else if (themeKey==39){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==40){
+                }else if (themeKey==40){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==41){
+                }else if (themeKey==41){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==42){
+                }else if (themeKey==42){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==43){
+                }else if (themeKey==43){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==44){
+                }else if (themeKey==44){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
-                }else if (black==45){
+                }else if (themeKey==45){
                     mEnterKey.iconPreview = null;
                     mEnterKey.icon = null;
                     mEnterKey.label = rs.getText(R.string.label_send_key);
@@ -474,142 +474,142 @@ class Click_LatinKeyboard extends Keyboard {
                 }
                 break;
             case EditorInfo.IME_ACTION_SEARCH:
-                if (black==0) {
+                if (themeKey==0) {
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_black);
                     mEnterKey.label = null;
-                }else if (black==1){
+                }else if (themeKey==1){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_blue);
                     mEnterKey.label = null;
-                }else if (black==2){
+                }else if (themeKey==2){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_red);
                     mEnterKey.label = null;
-                }else if (black==3){
+                }else if (themeKey==3){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_purple);
                     mEnterKey.label = null;
-                }else if (black==4){
+                }else if (themeKey==4){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_black);
                     mEnterKey.label = null;
-                }else if (black==5){
+                }else if (themeKey==5){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_blue);
                     mEnterKey.label = null;
-                }else if (black==6){
+                }else if (themeKey==6){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_red);
                     mEnterKey.label = null;
-                }else if (black==7){
+                }else if (themeKey==7){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_purple);
                     mEnterKey.label = null;
-                }else if (black==8){
+                }else if (themeKey==8){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_black);
                     mEnterKey.label = null;
-                }else if (black==9){
+                }else if (themeKey==9){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_black);
                     mEnterKey.label = null;
-                }else if (black==10){
+                }else if (themeKey==10){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==11){
+                }else if (themeKey==11){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_blue);
                     mEnterKey.label = null;
-                }else if (black==12){
+                }else if (themeKey==12){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_red);
                     mEnterKey.label = null;
-                }else if (black==13){
+                }else if (themeKey==13){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_purple);
                     mEnterKey.label = null;
-                }else if (black==14){
+                }else if (themeKey==14){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_neon);
                     mEnterKey.label = null;
-                }else if (black==15){
+                }else if (themeKey==15){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==16){
+                }else if (themeKey==16){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_neon);
                     mEnterKey.label = null;
-                }else if (black==17){
+                }else if (themeKey==17){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_purple);
                     mEnterKey.label = null;
-                }else if (black==18){
+                }else if (themeKey==18){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_green);
                     mEnterKey.label = null;
-                }else if (black==19){
+                }else if (themeKey==19){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_yellow);
                     mEnterKey.label = null;
-                }else if (black==20){
+                }else if (themeKey==20){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==21){
+                }else if (themeKey==21){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==22){
+                }else if (themeKey==22){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==23){
+                }else if (themeKey==23){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==24){
+                }else if (themeKey==24){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==25){
+                }else if (themeKey==25){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==26){
+                }else if (themeKey==26){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==27){
+                }else if (themeKey==27){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==28){
+                }else if (themeKey==28){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==29){
+                }else if (themeKey==29){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==30){
+                }else if (themeKey==30){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==31){
+                }else if (themeKey==31){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==32){
+                }else if (themeKey==32){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==33){
+                }else if (themeKey==33){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==34){
+                }else if (themeKey==34){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==35){
+                }else if (themeKey==35){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==36){
+                }else if (themeKey==36){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==37){
+                }else if (themeKey==37){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==38){
+                }else if (themeKey==38){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==39){
+                }else if (themeKey==39){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==40){
+                }else if (themeKey==40){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==41){
+                }else if (themeKey==41){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==42){
+                }else if (themeKey==42){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==43){
+                }else if (themeKey==43){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==44){
+                }else if (themeKey==44){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
-                }else if (black==45){
+                }else if (themeKey==45){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_search_white);
                     mEnterKey.label = null;
                 }else {
@@ -618,142 +618,142 @@ class Click_LatinKeyboard extends Keyboard {
                 }
                 break;
             default:
-                if (black == 0) {
+                if (themeKey == 0) {
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_black);
                     mEnterKey.label = null;
-                } else if (black==1){
+                } else if (themeKey==1){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_blue);
                     mEnterKey.label = null;
-                }else if (black==2){
+                }else if (themeKey==2){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_red);
                     mEnterKey.label = null;
-                }else if (black==3){
+                }else if (themeKey==3){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_purple);
                     mEnterKey.label = null;
-                }else if (black==4){
+                }else if (themeKey==4){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_black);
                     mEnterKey.label = null;
-                }else if (black==5){
+                }else if (themeKey==5){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_blue);
                     mEnterKey.label = null;
-                }else if (black==6){
+                }else if (themeKey==6){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_red);
                     mEnterKey.label = null;
-                }else if (black==7){
+                }else if (themeKey==7){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_purple);
                     mEnterKey.label = null;
-                }else if (black==8){
+                }else if (themeKey==8){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_black);
                     mEnterKey.label = null;
-                }else if (black==9) {
+                }else if (themeKey==9) {
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_black);
                     mEnterKey.label = null;
-                }else if (black==10){
+                }else if (themeKey==10){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==11){
+                }else if (themeKey==11){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_blue);
                     mEnterKey.label = null;
-                }else if (black==12){
+                }else if (themeKey==12){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_red);
                     mEnterKey.label = null;
-                }else if (black==13){
+                }else if (themeKey==13){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_purple);
                     mEnterKey.label = null;
-                }else if (black==14){
+                }else if (themeKey==14){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_neon);
                     mEnterKey.label = null;
-                }else if (black==15){
+                }else if (themeKey==15){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==16){
+                }else if (themeKey==16){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_neon);
                     mEnterKey.label = null;
-                }else if (black==17){
+                }else if (themeKey==17){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_purple);
                     mEnterKey.label = null;
-                }else if (black==18){
+                }else if (themeKey==18){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_green);
                     mEnterKey.label = null;
-                }else if (black==19){
+                }else if (themeKey==19){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_yellow);
                     mEnterKey.label = null;
-                }else if (black==20){
+                }else if (themeKey==20){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==21){
+                }else if (themeKey==21){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==22){
+                }else if (themeKey==22){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==23){
+                }else if (themeKey==23){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==24){
+                }else if (themeKey==24){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==25){
+                }else if (themeKey==25){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==26){
+                }else if (themeKey==26){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==27){
+                }else if (themeKey==27){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==28){
+                }else if (themeKey==28){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==29){
+                }else if (themeKey==29){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==30){
+                }else if (themeKey==30){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==31){
+                }else if (themeKey==31){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==32){
+                }else if (themeKey==32){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==33){
+                }else if (themeKey==33){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==34){
+                }else if (themeKey==34){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==35){
+                }else if (themeKey==35){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==36){
+                }else if (themeKey==36){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==37){
+                }else if (themeKey==37){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==38){
+                }else if (themeKey==38){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==39){
+                }else if (themeKey==39){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==40){
+                }else if (themeKey==40){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==41){
+                }else if (themeKey==41){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==42){
+                }else if (themeKey==42){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==43){
+                }else if (themeKey==43){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==44){
+                }else if (themeKey==44){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
-                }else if (black==45){
+                }else if (themeKey==45){
                     mEnterKey.icon = rs.getDrawable(R.drawable.ic_enter_white);
                     mEnterKey.label = null;
                 }else {
