@@ -138,9 +138,9 @@ public class Click_HomeActivity extends AppCompatActivity implements NavigationV
 
         ClickThemesRecyclerAdapter adapter = new ClickThemesRecyclerAdapter(this, arrayOfImages, new ClickThemeItemClickedCallback() {
             @Override
-            public void onThemeClicked(int posistion) {
+            public void onThemeClicked(int position) {
 
-                clickedFunction(posistion);
+                applyTheme(position);
 
                 prefs.isCustomTheme(false);
             }
@@ -245,11 +245,11 @@ public class Click_HomeActivity extends AppCompatActivity implements NavigationV
             sendEmail();
 
         } else if (id == R.id.nav_share_app) {
-            String sAux = "https://play.google.com/store/apps/details?id=" + getPackageName();
+            String appLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
             i.putExtra(Intent.EXTRA_SUBJECT, "");
-            i.putExtra(Intent.EXTRA_TEXT, getString(R.string.link_txt) + "\n" + sAux);
+            i.putExtra(Intent.EXTRA_TEXT, getString(R.string.link_txt) + "\n" + appLink);
             startActivity(Intent.createChooser(i, getString(R.string.app_name)));
 
 
@@ -367,9 +367,9 @@ public class Click_HomeActivity extends AppCompatActivity implements NavigationV
     }
 
     // Applies the built-in theme at the given grid position
-    private void clickedFunction(int posistion) {
+    private void applyTheme(int position) {
 
-        switch (posistion) {
+        switch (position) {
             case 0: {
                 showProgressBar();
                 new Handler().postDelayed(new Runnable() {
