@@ -285,16 +285,16 @@ public class Click_HomeActivity extends AppCompatActivity implements NavigationV
     }
 
 
-    int[] arrayOfImages = {(R.drawable.ic_white_1), (R.drawable.ic_white_2), (R.drawable.ic_white_3), (R.drawable.ic_white_4), (R.drawable.ic_white_5),
-            (R.drawable.ic_white_6), (R.drawable.ic_white_7), (R.drawable.ic_white_8), (R.drawable.ic_white_9), (R.drawable.ic_white_10), (R.drawable.ic_black_1),
-            (R.drawable.ic_black_2), (R.drawable.ic_black_3), (R.drawable.ic_black_4), (R.drawable.ic_black_5), (R.drawable.ic_black_6), (R.drawable.ic_black_7),
-            (R.drawable.ic_black_8), (R.drawable.ic_black_9), (R.drawable.ic_black_10), (R.drawable.ic_color_1),
-            (R.drawable.ic_color_2), (R.drawable.ic_color_3), (R.drawable.ic_color_4), (R.drawable.ic_color_5), (R.drawable.ic_color_6),
-            (R.drawable.ic_color_7), (R.drawable.ic_color_8), (R.drawable.ic_color_9), (R.drawable.ic_color_10), (R.drawable.ic_water_1),
-            (R.drawable.ic_water_2), (R.drawable.ic_water_3),
-            (R.drawable.ic_water_4), (R.drawable.ic_water_5), (R.drawable.ic_photos_1), (R.drawable.ic_photos_2), (R.drawable.ic_photos_3),
-            (R.drawable.ic_photos_4), (R.drawable.ic_photos_5), (R.drawable.ic_photos_6), (R.drawable.ic_photos_7),
-            (R.drawable.ic_photos_8), (R.drawable.ic_photos_9), (R.drawable.ic_photos_10)};
+    int[] arrayOfImages = {R.drawable.ic_white_1, R.drawable.ic_white_2, R.drawable.ic_white_3, R.drawable.ic_white_4, R.drawable.ic_white_5,
+            R.drawable.ic_white_6, R.drawable.ic_white_7, R.drawable.ic_white_8, R.drawable.ic_white_9, R.drawable.ic_white_10, R.drawable.ic_black_1,
+            R.drawable.ic_black_2, R.drawable.ic_black_3, R.drawable.ic_black_4, R.drawable.ic_black_5, R.drawable.ic_black_6, R.drawable.ic_black_7,
+            R.drawable.ic_black_8, R.drawable.ic_black_9, R.drawable.ic_black_10, R.drawable.ic_color_1,
+            R.drawable.ic_color_2, R.drawable.ic_color_3, R.drawable.ic_color_4, R.drawable.ic_color_5, R.drawable.ic_color_6,
+            R.drawable.ic_color_7, R.drawable.ic_color_8, R.drawable.ic_color_9, R.drawable.ic_color_10, R.drawable.ic_water_1,
+            R.drawable.ic_water_2, R.drawable.ic_water_3,
+            R.drawable.ic_water_4, R.drawable.ic_water_5, R.drawable.ic_photos_1, R.drawable.ic_photos_2, R.drawable.ic_photos_3,
+            R.drawable.ic_photos_4, R.drawable.ic_photos_5, R.drawable.ic_photos_6, R.drawable.ic_photos_7,
+            R.drawable.ic_photos_8, R.drawable.ic_photos_9, R.drawable.ic_photos_10};
 
 
     @Override
