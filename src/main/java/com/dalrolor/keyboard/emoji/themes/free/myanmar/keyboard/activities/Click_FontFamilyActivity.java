@@ -251,50 +251,35 @@ public class Click_FontFamilyActivity extends AppCompatActivity {
     //    load fonts in textview
     private void loadFontStylesInTextviews() {
 
-        Typeface font1Typeface = Typeface.createFromAsset(getAssets(), "fonts/font" + 1 + ".ttf");
-        txtFont1.setTypeface(font1Typeface);
+        txtFont1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font1.ttf"));
 
-        Typeface font2Typeface = Typeface.createFromAsset(getAssets(), "fonts/font" + 2 + ".ttf");
-        txtFont2.setTypeface(font2Typeface);
+        txtFont2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font2.ttf"));
 
-        Typeface font3Typeface = Typeface.createFromAsset(getAssets(), "fonts/font" + 3 + ".ttf");
-        txtFont3.setTypeface(font3Typeface);
+        txtFont3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font3.ttf"));
 
-        Typeface font4Typeface = Typeface.createFromAsset(getAssets(), "fonts/font" + 4 + ".ttf");
-        txtFont4.setTypeface(font4Typeface);
+        txtFont4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font4.ttf"));
 
-        Typeface font5Typeface = Typeface.createFromAsset(getAssets(), "fonts/font" + 5 + ".ttf");
-        txtFont5.setTypeface(font5Typeface);
+        txtFont5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font5.ttf"));
 
-        Typeface font6Typeface = Typeface.createFromAsset(getAssets(), "fonts/font" + 6 + ".ttf");
-        txtFont6.setTypeface(font6Typeface);
+        txtFont6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font6.ttf"));
 
-        Typeface font7Typeface = Typeface.createFromAsset(getAssets(), "fonts/font" + 7 + ".ttf");
-        txtFont7.setTypeface(font7Typeface);
+        txtFont7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font7.ttf"));
 
-        Typeface font8Typeface = Typeface.createFromAsset(getAssets(), "fonts/font" + 8 + ".ttf");
-        txtFont8.setTypeface(font8Typeface);
+        txtFont8.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font8.ttf"));
 
-        Typeface font9Typeface = Typeface.createFromAsset(getAssets(), "fonts/font" + 9 + ".ttf");
-        txtFont9.setTypeface(font9Typeface);
+        txtFont9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font9.ttf"));
 
-        Typeface font10Typeface = Typeface.createFromAsset(getAssets(), "fonts/font" + 10 + ".ttf");
-        txtFont10.setTypeface(font10Typeface);
+        txtFont10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font10.ttf"));
 
-        Typeface font11Typeface = Typeface.createFromAsset(getAssets(), "fonts/font" + 11 + ".ttf");
-        txtFont11.setTypeface(font11Typeface);
+        txtFont11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font11.ttf"));
 
-        Typeface font12Typeface = Typeface.createFromAsset(getAssets(), "fonts/font" + 12 + ".ttf");
-        txtFont12.setTypeface(font12Typeface);
+        txtFont12.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font12.ttf"));
 
-        Typeface font13Typeface = Typeface.createFromAsset(getAssets(), "fonts/font" + 13 + ".ttf");
-        txtFont13.setTypeface(font13Typeface);
+        txtFont13.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font13.ttf"));
 
-        Typeface font14Typeface = Typeface.createFromAsset(getAssets(), "fonts/font" + 14 + ".ttf");
-        txtFont14.setTypeface(font14Typeface);
+        txtFont14.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font14.ttf"));
 
-        Typeface font15Typeface = Typeface.createFromAsset(getAssets(), "fonts/font" + 15 + ".ttf");
-        txtFont15.setTypeface(font15Typeface);
+        txtFont15.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font15.ttf"));
     }
 
     @Override
@@ -340,7 +325,7 @@ public class Click_FontFamilyActivity extends AppCompatActivity {
     }
 
     private void initBannerAds() {
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerContainer);
+        final LinearLayout adContainer = findViewById(R.id.bannerContainer);
         adView = new AdView(Click_FontFamilyActivity.this, getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
 
         // Add the ad view to your activity layout
