@@ -56,9 +56,8 @@ public class ClickThemesRecyclerAdapter extends RecyclerView.Adapter<ClickThemes
             return;
         }
         // Map the list position to the theme index, skipping the ad rows before it
-        int newPos = position - Math.round(position/13 + 1);
-        int item = arrayItems[newPos];
-        Glide.with(mContext).load(Integer.valueOf(item)).into(holder.icon);
+        int newPos = position - (position / 13 + 1);
+        Glide.with(mContext).load(arrayItems[newPos]).into(holder.icon);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,11 +79,9 @@ public class ClickThemesRecyclerAdapter extends RecyclerView.Adapter<ClickThemes
     @Override
     public int getItemCount() {
         if (online) {
-            int length = arrayItems.length + Math.round(arrayItems.length / 12 + 1);
-            return length;
+            return arrayItems.length + arrayItems.length / 12 + 1;
         } else {
-            int length = 5;
-            return length;
+            return 5;
         }
     }
 
