@@ -64,8 +64,7 @@ public class ClickThisAppNewAds {
     }
 
     public static void loadFbNativeAd(final Activity context, final LinearLayout nativeAdContainer) {
-        final NativeAd fbNativeAd;
-        fbNativeAd = new NativeAd(context, context.getString(R.string.fb_native_ad));
+        final NativeAd fbNativeAd = new NativeAd(context, context.getString(R.string.fb_native_ad));
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
