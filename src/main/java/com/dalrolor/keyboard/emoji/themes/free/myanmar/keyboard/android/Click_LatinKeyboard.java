@@ -762,6 +762,11 @@ class Click_LatinKeyboard extends Keyboard {
                 }
                 break;
         }
+        // The icons are plain stand-in shapes: a key that shows only its icon names its action as well
+        if (mEnterKey.label == null) {
+            mEnterKey.label = rs.getText((options & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION))
+                    == EditorInfo.IME_ACTION_SEARCH ? R.string.label_search_key : R.string.label_enter_key);
+        }
     }
 
     void setSpaceIcon(Drawable icon) {

@@ -200,7 +200,7 @@ public class Click_SoftKeyboardTest {
         assertEquals(0, key(Click_LatinKeyboardView.KEYCODE_LANGUAGE_SWITCH).width);
         assertEquals(key(Keyboard.KEYCODE_MODE_CHANGE).width, keyboardView.getKeyboard().getMinWidth() * 25 / 100);
         List<String> labels = drawnLabels();
-        assertEquals(List.of("Hide", "?123", "Space", "."), labels.subList(labels.size() - 4, labels.size()));
+        assertEquals(List.of("Hide", "?123", "Space", ".", "Enter"), labels.subList(labels.size() - 5, labels.size()));
         assertFalse(labels.contains("Lang"));
 
         SystemInputMethods.offerSwitching = true;
